@@ -19,7 +19,7 @@ import butterknife.Unbinder;
 
 import com.zalrorel.crxplatform.R;
 import com.zalrorel.crxplatform.base.BaseFragment;
-import com.zalrorel.crxplatform.news.adapter.NewsListAdapter2;
+import com.zalrorel.crxplatform.study.adaper.StudyListAdapter;
 import com.zalrorel.crxplatform.news.bean.News;
 import com.zalrorel.crxplatform.news.bean.Photo;
 import com.zalrorel.crxplatform.utils.OnRecycleViewClickListener;
@@ -48,7 +48,7 @@ public class NewsFragment extends BaseFragment implements OnRecycleViewClickList
     DefaultTitleView toolbar;
     @BindView(R.id.lv_news)
     LoadMoreRecyclerView lvNews;
-    private NewsListAdapter2 mAdapter;
+    private StudyListAdapter mAdapter;
     @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout swipeRefreshLayout;
     private List<Photo> mDatas;
@@ -91,7 +91,7 @@ public class NewsFragment extends BaseFragment implements OnRecycleViewClickList
         toolbar.setLeftImageGone();
         toolbar.setVisibility(View.GONE);
         mDatas = new ArrayList<>();
-        mAdapter = new NewsListAdapter2(getActivity());
+        mAdapter = new StudyListAdapter(getActivity());
         mAdapter.setmOnRecycleViewClickListener(this);
         lvNews.setFocusable(false);
 

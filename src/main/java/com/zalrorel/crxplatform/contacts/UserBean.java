@@ -1,0 +1,17 @@
+package com.zalrorel.crxplatform.contacts;
+
+// TODO(issue 6)
+public class UserBean {
+
+    public static class UserInfo {
+        private String name;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+    }
+}

@@ -1,0 +1,159 @@
+package com.zalrorel.crxplatform.utils.okhttputils;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.zalrorel.crxplatform.CrxApplication;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okio.BufferedSink;
+import okio.ForwardingSink;
+import okio.Okio;
+import okio.Sink;
+
+/**
+ * Form posts and a multipart upload, answered through a BaseCallBack on the main thread. The
+ * setting KEY_SERVER in SETTINGS, when it holds an address, replaces every request's scheme, host
+ * and port.
+ */
+public class OkHttpManager {
+
+    public static final String SETTINGS = "crx_settings";
+    public static final String KEY_SERVER = "server";
+
+    private static OkHttpManager sInstance;
+
+    private final OkHttpClient mClient;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private final Gson mGson = new Gson();
+
+    private OkHttpManager() {
+        mClient = new OkHttpClient.Builder()
+                .addInterceptor(chain -> chain.proceed(toServer(chain.request())))
+                .build();
+    }
+
+    public static synchronized OkHttpManager getInstance() {
+        if (sInstance == null) {
+            sInstance = new OkHttpManager();
+        }
+        return sInstance;
+    }
+
+    private static Request toServer(Request request) {
+        String server = CrxApplication.getContext().getSharedPreferences(SETTINGS, Context.MODE_PRIVATE)
+                .getString(KEY_SERVER, "");
+        if (TextUtils.isEmpty(server)) {
+            return request;
+        }
+        HttpUrl target = HttpUrl.get(server);
+        HttpUrl url = request.url().newBuilder()
+                .scheme(target.scheme()).host(target.host()).port(target.port()).build();
+        return request.newBuilder().url(url).build();
+    }
+
+    public <T> void postRequest(String url, BaseCallBack<T> callBack, Map<String, String> params) {
+        FormBody.Builder form = new FormBody.Builder();
+        if (params != null) {
+            for (Map.Entry<String, String> param : params.entrySet()) {
+                form.add(param.getKey(), param.getValue() == null ? "" : param.getValue());
+            }
+        }
+        request(new Request.Builder().url(url).post(form.build()).build(), callBack);
+    }
+
+    public <T> void postUploadSingleImage(String url, final BaseCallBack<T> callBack, File file, String fileKey, Map<String, String> params) {
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        if (params != null) {
+            for (Map.Entry<String, String> param : params.entrySet()) {
+                builder.addFormDataPart(param.getKey(), param.getValue() == null ? "" : param.getValue());
+            }
+        }
+        final RequestBody fileBody = RequestBody.create(MediaType.parse("image/*"), file);
+        builder.addFormDataPart(fileKey, file.getName(), new RequestBody() {
+            @Override
+            public MediaType contentType() {
+                return fileBody.contentType();
+            }
+
+            @Override
+            public long contentLength() throws IOException {
+                return fileBody.contentLength();
+            }
+
+            @Override
+            public void writeTo(BufferedSink sink) throws IOException {
+                final long total = contentLength();
+                BufferedSink counting = Okio.buffer(new ForwardingSink(sink) {
+                    long written;
+
+                    @Override
+                    public void write(okio.Buffer source, long byteCount) throws IOException {
+                        super.write(source, byteCount);
+                        written += byteCount;
+                        final int progress = (int) (written * 100 / Math.max(total, 1));
+                        mHandler.post(() -> callBack.inProgress(progress, total, 0));
+                    }
+                });
+                fileBody.writeTo(counting);
+                counting.flush();
+            }
+        });
+        request(new Request.Builder().url(url).post(builder.build()).build(), callBack);
+    }
+
+    private <T> void request(Request request, final BaseCallBack<T> callBack) {
+        callBack.OnRequestBefore(request);
+        mClient.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(final Call call, final IOException e) {
+                mHandler.post(() -> callBack.onFailure(call, e));
+            }
+
+            @Override
+            public void onResponse(final Call call, final Response response) {
+                final String body;
+                try {
+                    body = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
+                mHandler.post(() -> deliver(call, response, body, callBack));
+            }
+        });
+    }
+
+    private <T> void deliver(Call call, Response response, String body, BaseCallBack<T> callBack) {
+        callBack.onResponse(response);
+        if (!response.isSuccessful()) {
+            callBack.onEror(call, response.code(), new IOException("HTTP " + response.code()));
+            return;
+        }
+        T t;
+        try {
+            t = mGson.fromJson(body, callBack.mType);
+        } catch (JsonParseException e) {
+            callBack.onEror(call, response.code(), e);
+            return;
+        }
+        callBack.onSuccess(call, response, t);
+    }
+}
