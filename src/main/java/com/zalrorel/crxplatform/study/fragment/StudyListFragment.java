@@ -178,7 +178,7 @@ public class StudyListFragment extends BaseFragment implements OnRecycleViewClic
      * a node whose isLeaf is 1 are never visited. Example: root 1 with leaf 2 and inner node 3
      * holding leaf 4 gives "1,2,3,4,".
      */
-    private String getAllSonNode(ReportClass reportClass) {
+    static String getAllSonNode(ReportClass reportClass) {
         String result = reportClass.getId() + ",";
         List<ReportClass> reportClasses = reportClass.getChildreds();
         if (reportClasses != null && reportClasses.size() > 0) {

@@ -15,11 +15,15 @@ import butterknife.Unbinder;
 
 import com.zalrorel.crxplatform.R;
 import com.zalrorel.crxplatform.base.BaseFragment;
+import com.zalrorel.crxplatform.news.TestActivity;
 import com.zalrorel.crxplatform.news.bean.Photo;
 import com.zalrorel.crxplatform.study.adaper.StudyListAdapter;
 import com.zalrorel.crxplatform.study.bean.DataBean;
 import com.zalrorel.crxplatform.study.bean.ReportClass;
 import com.zalrorel.crxplatform.utils.OnRecycleViewClickListener;
+import com.zalrorel.crxplatform.utils.UserPreferences;
+import com.zalrorel.crxplatform.utils.okhttputils.BaseCallBack;
+import com.zalrorel.crxplatform.utils.okhttputils.OkHttpManager;
 import com.zalrorel.mylibrary.bentley.widget.LoadMoreRecyclerView;
 import com.zalrorel.mylibrary.bentley.widget.ProgressView;
 import com.zalrorel.mylibrary.lib.concat.DropdownI;
@@ -30,7 +34,15 @@ import com.zalrorel.mylibrary.lib.utils.DropdownUtils;
 import com.zalrorel.mylibrary.lib.view.DropdownButton;
 import com.zalrorel.mylibrary.lib.view.DropdownColumnView;
 
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Single-row variant. It always inflates fragment_study_list and shows the dropdown only when the
@@ -60,6 +72,7 @@ public class StudyListFragment2 extends BaseFragment implements OnRecycleViewCli
     private ReportClass reportClass;
     private StudyListAdapter mAdapter;
     private List<Photo> mDatas;
+    private String reportClassId;
 
     public static StudyListFragment2 newInstance(ReportClass reportClass) {
         StudyListFragment2 fragment = new StudyListFragment2();
@@ -105,8 +118,59 @@ public class StudyListFragment2 extends BaseFragment implements OnRecycleViewCli
         mAdapter.addItems(mDatas);
     }
 
+    /**
+     * Loads the first page of the user's photos in the chosen class, or in the whole subtree when
+     * none is chosen.
+     */
     private void initStudyData() {
+        loadingPv.setVisibility(View.VISIBLE);
+        mDatas = new ArrayList<>();
+        Map<String, String> params = new HashMap<>();
+        params.put("userId", "" + UserPreferences.getUserId());
+        params.put("reportclassId", reportClassId == null || "-1".equals(reportClassId) ? StudyListFragment.getAllSonNode(reportClass) : reportClassId);
+        params.put("pageNo", "1");
+        params.put("pageSize", "7");
+        OkHttpManager.getInstance().postRequest("http://api.example/crx/photo/ydphotolist", new BaseCallBack<List<Photo>>() {
+            @Override
+            protected void OnRequestBefore(Request request) {
+            }
 
+            @Override
+            protected void onFailure(Call call, IOException e) {
+                showPhotos(null);
+            }
+
+            @Override
+            protected void onSuccess(Call call, Response response, List<Photo> photos) {
+                showPhotos(photos);
+            }
+
+            @Override
+            protected void onResponse(Response response) {
+            }
+
+            @Override
+            protected void onEror(Call call, int statusCode, Exception e) {
+                showPhotos(null);
+            }
+
+            @Override
+            protected void inProgress(int progress, long total, int id) {
+            }
+        }, params);
+    }
+
+    /**
+     * Replaces the rows with photos; null (a failure) keeps them and shows the retry button.
+     */
+    private void showPhotos(List<Photo> photos) {
+        loadingPv.setVisibility(View.GONE);
+        loadedFailureRetryBtn.setVisibility(photos == null ? View.VISIBLE : View.GONE);
+        requestEmptyIv.setVisibility(photos != null && photos.isEmpty() ? View.VISIBLE : View.GONE);
+        if (photos != null) {
+            mAdapter.clean();
+            mAdapter.addItems(photos);
+        }
     }
     @Override
     public void onDestroyView() {
@@ -117,7 +181,8 @@ public class StudyListFragment2 extends BaseFragment implements OnRecycleViewCli
 
     @Override
     public void onClick(View view, int position) {
-
+        Photo data = mAdapter.getData().get(position);
+        TestActivity.openActivity(getActivity(), "http://api.example/crx/test/detail?id=" + data.getId(), data.getId() + "");
     }
 
     @Override
@@ -127,6 +192,7 @@ public class StudyListFragment2 extends BaseFragment implements OnRecycleViewCli
 
     @Override
     public void onSingleChanged(DropdownItemObject item) {
-
+        reportClassId = item.getId() + "";
+        initStudyData();
     }
 }

@@ -2,7 +2,9 @@ package com.zalrorel.mylibrary.lib.concat;
 
 import com.zalrorel.mylibrary.lib.pojo.DropdownItemObject;
 
-// TODO(issue 5)
+/**
+ * What a DropdownColumnView reports. An item with id -1 means no selection.
+ */
 public interface DropdownI {
 
     interface SingleRow {
@@ -10,8 +12,14 @@ public interface DropdownI {
     }
 
     interface DoubleRow {
+        /**
+         * A choice was made: a second-row entry, or a first-row entry that has none under it.
+         */
         void onDoubleChanged(DropdownItemObject item);
 
+        /**
+         * A first-row entry was picked and its second-row entries are now listed.
+         */
         void onDoubleSingleChanged(DropdownItemObject item);
     }
 }
