@@ -67,11 +67,6 @@ public class CrxStubServer {
     }
 
     /** Runs the stand-in until killed: an optional port argument, else a free port. */
-    public static void main(String[] args) throws IOException {
-        CrxStubServer s = new CrxStubServer(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println("crx stand-in at " + s.url() + "/crx/");
-    }
-
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
