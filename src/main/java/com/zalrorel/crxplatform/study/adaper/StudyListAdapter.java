@@ -93,7 +93,7 @@ public class StudyListAdapter extends RecyclerView.Adapter {
         if (reportReadPref.getReadSet().contains(""+photo.getId())) {
 
             holder.labelViewItem.setLabelText("已查阅");
-            holder.labelViewItem.setLabelBackgroundColor(R.color.white);
+            holder.labelViewItem.setLabelBackgroundColor(mContext.getResources().getColor(R.color.white));
         } else {
             holder.labelViewItem.setLabelText("未查阅");
             holder.labelViewItem.setLabelBackgroundColor(0xffFF5722);

@@ -2,7 +2,10 @@ package com.zalrorel.mylibrary.bentley.drawable;
 
 import android.graphics.drawable.ColorDrawable;
 
-// TODO(issue 8)
+/**
+ * A plain colour background with no ripple of its own: RippleManager runs clicks on it at once
+ * and has nothing to cancel.
+ */
 public class ToolbarRippleDrawable extends ColorDrawable {
 
     public long getClickDelayTime() {

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
-// TODO(issue 4)
+/**
+ * A plain indeterminate loading indicator.
+ */
 public class ProgressView extends ProgressBar {
 
     public ProgressView(Context context, AttributeSet attrs) {
