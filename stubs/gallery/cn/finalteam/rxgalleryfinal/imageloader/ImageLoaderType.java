@@ -1,6 +1,6 @@
+// Stand-in for the gallery picker library.
 package cn.finalteam.rxgalleryfinal.imageloader;
 
-// TODO(issue 7)
 public enum ImageLoaderType {
     GLIDE
 }

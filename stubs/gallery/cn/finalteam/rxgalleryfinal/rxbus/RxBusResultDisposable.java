@@ -1,6 +1,6 @@
+// Stand-in for the gallery picker library.
 package cn.finalteam.rxgalleryfinal.rxbus;
 
-// TODO(issue 7)
 public abstract class RxBusResultDisposable<T> {
 
     protected abstract void onEvent(T t) throws Exception;

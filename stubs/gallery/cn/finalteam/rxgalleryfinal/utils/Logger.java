@@ -1,8 +1,11 @@
+// Stand-in for the gallery picker library.
 package cn.finalteam.rxgalleryfinal.utils;
 
-// TODO(issue 7)
+import android.util.Log;
+
 public class Logger {
 
     public static void i(String message) {
+        Log.i("RxGalleryFinal", message);
     }
 }

@@ -1,6 +1,6 @@
+// Stand-in for the gallery picker library.
 package com.yalantis.ucrop.model;
 
-// TODO(issue 7)
 public class AspectRatio {
 
     public AspectRatio(String title, float x, float y) {

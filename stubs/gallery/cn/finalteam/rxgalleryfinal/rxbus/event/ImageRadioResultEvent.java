@@ -1,15 +1,17 @@
+// Stand-in for the gallery picker library.
 package cn.finalteam.rxgalleryfinal.rxbus.event;
 
-// TODO(issue 7)
 public class ImageRadioResultEvent {
 
-    public Result getResult() {
-        return new Result();
-    }
+    private final Result result = new Result();
+
+    public ImageRadioResultEvent(String originalPath) { result.originalPath = originalPath; }
+
+    public Result getResult() { return result; }
 
     public static class Result {
-        public String getOriginalPath() {
-            return "";
-        }
+        private String originalPath;
+
+        public String getOriginalPath() { return originalPath; }
     }
 }

@@ -1,6 +1,6 @@
+// Stand-in for the gallery picker library.
 package cn.finalteam.rxgalleryfinal.ui.base;
 
-// TODO(issue 7)
 public interface IRadioImageCheckedListener {
 
     void cropAfter(Object t);
