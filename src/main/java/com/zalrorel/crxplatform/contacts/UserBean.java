@@ -1,6 +1,5 @@
 package com.zalrorel.crxplatform.contacts;
 
-// TODO(issue 6)
 public class UserBean {
 
     public static class UserInfo {

@@ -1,7 +1,6 @@
 package com.zalrorel.crxplatform.contacts.activity;
 
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.Button;
@@ -57,8 +56,8 @@ public class ChatActivity extends BaseActivity {
     RelativeLayout llMsgListParent;
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState, @Nullable PersistableBundle persistentState) {
-        super.onCreate(savedInstanceState, persistentState);
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The layout must be set first. ButterKnife looks the ids up in the content view, and
         // every binding here is required, so a missing view throws.
         setContentView(R.layout.activity_chat);

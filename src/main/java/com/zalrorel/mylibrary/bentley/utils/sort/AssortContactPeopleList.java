@@ -1,15 +1,41 @@
 package com.zalrorel.mylibrary.bentley.utils.sort;
 
-// TODO(issue 6)
+import net.sourceforge.pinyin4j.PinyinHelper;
+
+import java.util.List;
+
+/**
+ * Keeps items grouped under the keys of getHashListByKeySort; addAll orders the keys
+ * alphabetically, with "#" last.
+ */
 public abstract class AssortContactPeopleList<T> {
+
+    @SuppressWarnings("unchecked")
+    private final HashList<String, T> hashList = getHashListByKeySort();
 
     protected abstract HashList getHashListByKeySort();
 
+    public void addAll(List<T> items) {
+        for (T item : items) {
+            hashList.add(item);
+        }
+        hashList.sortKeys((a, b) -> a.equals("#") == b.equals("#") ? a.compareTo(b) : a.equals("#") ? 1 : -1);
+    }
+
+    /**
+     * The upper-case first letter of the pinyin of value's first character, or of that character
+     * itself when it is a Latin letter; "#" for anything else.
+     */
     public String getFirstChar(String value) {
-        return "#";
+        char c = value == null || value.isEmpty() ? '#' : value.charAt(0);
+        String[] pinyin = PinyinHelper.toHanyuPinyinStringArray(c);
+        if (pinyin != null && pinyin.length > 0) {
+            c = pinyin[0].charAt(0);
+        }
+        return c >= 'a' && c <= 'z' || c >= 'A' && c <= 'Z' ? String.valueOf(Character.toUpperCase(c)) : "#";
     }
 
     public HashList<String, T> getHashList() {
-        return getHashListByKeySort();
+        return hashList;
     }
 }
