@@ -46,16 +46,16 @@ public class CrxStubServer {
     private final Data data;
     private final Path uploadDir;
 
-    private CrxStubServer(int port) throws IOException {
+    private CrxStubServer() throws IOException {
         data = GSON.fromJson(Files.readString(DATA.resolve("crx.json")), Data.class);
         uploadDir = Files.createTempDirectory("crxstub-upload");
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.start();
     }
 
     public static CrxStubServer start() throws IOException {
-        return new CrxStubServer(0);
+        return new CrxStubServer();
     }
 
     public String url() {
@@ -66,7 +66,6 @@ public class CrxStubServer {
         server.stop(0);
     }
 
-    /** Runs the stand-in until killed: an optional port argument, else a free port. */
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
