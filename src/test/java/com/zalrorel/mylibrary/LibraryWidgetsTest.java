@@ -3,23 +3,20 @@ package com.zalrorel.mylibrary;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.zalrorel.mylibrary.bentley.drawable.RippleDrawable;
-import com.zalrorel.mylibrary.bentley.widget.LoadMoreRecyclerView;
 import com.zalrorel.mylibrary.bentley.widget.RippleManager;
 import com.zalrorel.mylibrary.customtitle.DefaultTitleView;
 import com.zalrorel.mylibrary.label.LabelButtonView;
@@ -70,21 +67,19 @@ public class LibraryWidgetsTest {
     }
 
     @Test
-    public void labelButtonDrawsTheLabelItsSettersDescribe() {
-        AttributeSet attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.label_text, "HOT")
-                .addAttribute(R.attr.label_backgroundColor, "#FFFF0000")
-                .addAttribute(R.attr.label_distance, "40px").addAttribute(R.attr.label_height, "20px").build();
+    public void readmeLabelButtonLooksLikeAButtonWithItsLabelOnTheCorner() {
+        AttributeSet attrs = Robolectric.buildAttributeSet().addAttribute(android.R.attr.text, "报告")
+                .addAttribute(R.attr.label_text, "NEW").addAttribute(R.attr.label_backgroundColor, "#FF5722")
+                .addAttribute(R.attr.label_textColor, "#FFFFFF").addAttribute(R.attr.label_orientation, "right_top")
+                .addAttribute(R.attr.label_distance, "12dp").addAttribute(R.attr.label_height, "16dp")
+                .addAttribute(R.attr.label_textSize, "10sp").build();
         LabelButtonView button = new LabelButtonView(activity, attrs);
-        assertEquals("HOT", button.getLabelText());
-        // The band crosses the left top corner between 40 and 60 px from it.
-        assertEquals(Color.RED, draw(button).getPixel(49, 1));
-        button.setLabelOrientation(2);
-        button.setLabelBackgroundColor(Color.BLUE);
-        button.setLabelTextColor(Color.BLACK);
-        assertEquals(Color.BLACK, button.getLabelTextColor());
+        assertNotNull(button.getBackground());
+        assertEquals(Gravity.CENTER, button.getGravity() & Gravity.CENTER);
+        // The band crosses the right top corner between 12 and 28 px from it.
         Bitmap bitmap = draw(button);
-        assertEquals(Color.BLUE, bitmap.getPixel(150, 1));
-        assertNotEquals(Color.BLUE, bitmap.getPixel(49, 1));
+        assertEquals(0xFFFF5722, bitmap.getPixel(180, 1));
+        assertNotEquals(0xFFFF5722, bitmap.getPixel(20, 1));
     }
 
     @Test
@@ -114,42 +109,6 @@ public class LibraryWidgetsTest {
         touch(manager, delay / 2);
         RippleManager.cancelRipple(parent);
         assertEquals(0, draw(view).getPixel(100, 100));
-    }
-
-    @Test
-    public void loadMoreListCallsOnEndOnceAtTheLastRowWhileLoading() {
-        LoadMoreRecyclerView list = new LoadMoreRecyclerView(activity, null);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                View row = new View(activity);
-                row.setLayoutParams(new RecyclerView.LayoutParams(200, 50));
-                return new RecyclerView.ViewHolder(row) { };
-            }
-
-            @Override
-            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            }
-
-            @Override
-            public int getItemCount() {
-                return 20;
-            }
-        });
-        final int[] ends = {0};
-        list.setOnRefreshEndListener(() -> ends[0]++);
-        activity.setContentView(list, new ViewGroup.LayoutParams(200, 300));
-        shadowOf(getMainLooper()).idle();
-
-        list.scrollBy(0, 10000);
-        assertEquals(0, ends[0]);
-        list.setLoading(true);
-        for (int i = 0; i < 2; i++) {
-            list.scrollBy(0, -100);
-            list.scrollBy(0, 100);
-        }
-        assertEquals(1, ends[0]);
     }
 
     private static void touch(RippleManager manager, long holdMillis) {

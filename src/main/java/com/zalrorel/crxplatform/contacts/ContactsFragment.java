@@ -1,5 +1,6 @@
 package com.zalrorel.crxplatform.contacts;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -16,6 +17,7 @@ import butterknife.Unbinder;
 import com.zalrorel.crxplatform.R;
 import com.zalrorel.crxplatform.base.BaseFragment;
 import com.zalrorel.crxplatform.contacts.UserBean.UserInfo;
+import com.zalrorel.crxplatform.contacts.activity.ChatActivity;
 import com.zalrorel.crxplatform.contacts.adapter.ContactListSortAdapter;
 import com.zalrorel.mylibrary.bentley.widget.AssortView;
 import com.zalrorel.mylibrary.bentley.widget.ProgressView;
@@ -75,6 +77,7 @@ public class ContactsFragment extends BaseFragment {
             @Override
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
                 UserInfo userInfo = (UserInfo) mAdapter.getChild(groupPosition, childPosition);
+                startActivity(new Intent(getActivity(), ChatActivity.class));
                 return false;
             }
         });

@@ -2,10 +2,11 @@ package com.zalrorel.crxplatform.contacts;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,12 +65,17 @@ public class ContactsTest {
     }
 
     @Test
-    public void chatScreenOpensWithItsViewsBound() throws Exception {
-        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class).setup().get();
-        for (Field field : ChatActivity.class.getDeclaredFields()) {
-            field.setAccessible(true);
-            assertNotNull(field.getName(), field.get(activity));
-        }
+    public void tappingAContactOpensTheChatScreen() {
+        Activity activity = openContacts();
+        ExpandableListView list = activity.findViewById(R.id.contact_friend_ev);
+        list.performItemClick(list.getChildAt(6), 6, 0);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), intent.getComponent().getClassName());
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        assertEquals("聊天", ((TextView) chat.findViewById(R.id.default_title_text_tv)).getText().toString());
+        assertEquals(View.GONE, chat.findViewById(R.id.default_left_icon_iv).getVisibility());
+        chat.onBackPressed();
+        assertTrue(chat.isFinishing());
     }
 
     private static Activity openContacts() {

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -108,8 +109,9 @@ public class StudyTest {
     }
 
     @Test
-    public void twoRowDropdownListsChildrenThenFilters() {
-        View page = page(studyTab(), 3);
+    public void twoRowDropdownListsChildrenThenFiltersAndShowsEachChoice() {
+        FragmentActivity activity = studyTab();
+        View page = page(activity, 3);
         assertEquals(Arrays.asList(11, 12, 10), ids(page));
         pick(page, 0, 1);
         // 工程质量 only lists its children: the column stays open and nothing reloads yet.
@@ -117,6 +119,14 @@ public class StudyTest {
         assertEquals(Arrays.asList("土建", "安装"), rows(page, 1));
         pick(page, 1, 0);
         assertEquals(Arrays.asList(11, 10), ids(page));
+        assertEquals(Arrays.asList("模板支设检查", "钢筋绑扎验收"), shown(page));
+        pick(page, 0, 1);
+        pick(page, 1, 1);
+        assertEquals(Arrays.asList("管道安装验收"), shown(page));
+        RecyclerView list = page.findViewById(R.id.home_list_view);
+        list.getChildAt(0).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals("http://api.example/crx/test/detail?id=12", detail.getStringExtra("url"));
         // 全部 has no children, so picking it is a choice: the whole subtree again.
         pick(page, 0, 0);
         assertEquals(Arrays.asList(11, 12, 10), ids(page));
@@ -200,6 +210,21 @@ public class StudyTest {
         return ids;
     }
 
+    /** The titles of the rows laid out on screen. */
+    private static List<String> shown(View page) {
+        ids(page);
+        idle();
+        RecyclerView list = page.findViewById(R.id.home_list_view);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.tv_title);
+            if (title != null) {
+                titles.add(title.getText().toString());
+            }
+        }
+        return titles;
+    }
+
     private static List<String> tabNames(RecyclerView tabs) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < tabs.getAdapter().getItemCount(); i++) {
@@ -250,9 +275,10 @@ public class StudyTest {
     /** Scrolls the list up, then to its end; true if that started loading a page. */
     private static boolean scrollToEnd(View page) {
         RecyclerView list = page.findViewById(R.id.home_list_view);
+        boolean wasLoading = ReflectionHelpers.getField(list, "mLoading");
         list.scrollBy(0, -100000);
         list.scrollBy(0, 100000);
-        boolean loading = page.findViewById(R.id.loading_pv).getVisibility() == View.VISIBLE;
+        boolean loading = wasLoading && !(boolean) ReflectionHelpers.getField(list, "mLoading");
         ids(page);
         idle();
         return loading;

@@ -36,7 +36,13 @@ public class LoadMoreRecyclerView extends RecyclerView {
         int last = ((LinearLayoutManager) getLayoutManager()).findLastVisibleItemPosition();
         if (last != NO_POSITION && last == getAdapter().getItemCount() - 1) {
             mLoading = false;
-            mOnRefreshEndListener.onEnd();
+            // RecyclerView also calls onScrolled from its layout pass, where adapter changes are lost.
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    mOnRefreshEndListener.onEnd();
+                }
+            });
         }
     }
 
