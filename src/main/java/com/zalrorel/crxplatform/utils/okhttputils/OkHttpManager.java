@@ -17,16 +17,13 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import okio.BufferedSink;
-import okio.ForwardingSink;
-import okio.Okio;
-import okio.Sink;
 
 /**
  * Form posts and a multipart upload, answered through a BaseCallBack on the main thread. The
@@ -46,7 +43,12 @@ public class OkHttpManager {
 
     private OkHttpManager() {
         mClient = new OkHttpClient.Builder()
-                .addInterceptor(chain -> chain.proceed(toServer(chain.request())))
+                .addInterceptor(new Interceptor() {
+                    @Override
+                    public Response intercept(Chain chain) throws IOException {
+                        return chain.proceed(toServer(chain.request()));
+                    }
+                })
                 .build();
     }
 
@@ -71,51 +73,18 @@ public class OkHttpManager {
 
     public <T> void postRequest(String url, BaseCallBack<T> callBack, Map<String, String> params) {
         FormBody.Builder form = new FormBody.Builder();
-        if (params != null) {
-            for (Map.Entry<String, String> param : params.entrySet()) {
-                form.add(param.getKey(), param.getValue() == null ? "" : param.getValue());
-            }
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            form.add(param.getKey(), param.getValue());
         }
         request(new Request.Builder().url(url).post(form.build()).build(), callBack);
     }
 
-    public <T> void postUploadSingleImage(String url, final BaseCallBack<T> callBack, File file, String fileKey, Map<String, String> params) {
+    public <T> void postUploadSingleImage(String url, BaseCallBack<T> callBack, File file, String fileKey, Map<String, String> params) {
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        if (params != null) {
-            for (Map.Entry<String, String> param : params.entrySet()) {
-                builder.addFormDataPart(param.getKey(), param.getValue() == null ? "" : param.getValue());
-            }
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            builder.addFormDataPart(param.getKey(), param.getValue());
         }
-        final RequestBody fileBody = RequestBody.create(MediaType.parse("image/*"), file);
-        builder.addFormDataPart(fileKey, file.getName(), new RequestBody() {
-            @Override
-            public MediaType contentType() {
-                return fileBody.contentType();
-            }
-
-            @Override
-            public long contentLength() throws IOException {
-                return fileBody.contentLength();
-            }
-
-            @Override
-            public void writeTo(BufferedSink sink) throws IOException {
-                final long total = contentLength();
-                BufferedSink counting = Okio.buffer(new ForwardingSink(sink) {
-                    long written;
-
-                    @Override
-                    public void write(okio.Buffer source, long byteCount) throws IOException {
-                        super.write(source, byteCount);
-                        written += byteCount;
-                        final int progress = (int) (written * 100 / Math.max(total, 1));
-                        mHandler.post(() -> callBack.inProgress(progress, total, 0));
-                    }
-                });
-                fileBody.writeTo(counting);
-                counting.flush();
-            }
-        });
+        builder.addFormDataPart(fileKey, file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
         request(new Request.Builder().url(url).post(builder.build()).build(), callBack);
     }
 
@@ -124,7 +93,12 @@ public class OkHttpManager {
         mClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(final Call call, final IOException e) {
-                mHandler.post(() -> callBack.onFailure(call, e));
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callBack.onFailure(call, e);
+                    }
+                });
             }
 
             @Override
@@ -136,7 +110,12 @@ public class OkHttpManager {
                     onFailure(call, e);
                     return;
                 }
-                mHandler.post(() -> deliver(call, response, body, callBack));
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        deliver(call, response, body, callBack);
+                    }
+                });
             }
         });
     }

@@ -93,16 +93,6 @@ public class RippleDrawable extends Drawable {
     }
 
     @Override
-    public boolean isStateful() {
-        return mBackground != null && mBackground.isStateful();
-    }
-
-    @Override
-    protected boolean onStateChange(int[] state) {
-        return mBackground != null && mBackground.setState(state);
-    }
-
-    @Override
     public void setAlpha(int alpha) {
         if (mBackground != null) {
             mBackground.setAlpha(alpha);

@@ -2,6 +2,7 @@ package com.zalrorel.mylibrary.bentley.utils.sort;
 
 import net.sourceforge.pinyin4j.PinyinHelper;
 
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -19,7 +20,18 @@ public abstract class AssortContactPeopleList<T> {
         for (T item : items) {
             hashList.add(item);
         }
-        hashList.sortKeys((a, b) -> a.equals("#") == b.equals("#") ? a.compareTo(b) : a.equals("#") ? 1 : -1);
+        hashList.sortKeys(new Comparator<String>() {
+            @Override
+            public int compare(String a, String b) {
+                if (a.equals("#") == b.equals("#")) {
+                    return a.compareTo(b);
+                } else if (a.equals("#")) {
+                    return 1;
+                } else {
+                    return -1;
+                }
+            }
+        });
     }
 
     /**
@@ -27,12 +39,21 @@ public abstract class AssortContactPeopleList<T> {
      * itself when it is a Latin letter; "#" for anything else.
      */
     public String getFirstChar(String value) {
-        char c = value == null || value.isEmpty() ? '#' : value.charAt(0);
+        char c;
+        if (value == null || value.isEmpty()) {
+            c = '#';
+        } else {
+            c = value.charAt(0);
+        }
         String[] pinyin = PinyinHelper.toHanyuPinyinStringArray(c);
         if (pinyin != null && pinyin.length > 0) {
             c = pinyin[0].charAt(0);
         }
-        return c >= 'a' && c <= 'z' || c >= 'A' && c <= 'Z' ? String.valueOf(Character.toUpperCase(c)) : "#";
+        if (c >= 'a' && c <= 'z' || c >= 'A' && c <= 'Z') {
+            return String.valueOf(Character.toUpperCase(c));
+        } else {
+            return "#";
+        }
     }
 
     public HashList<String, T> getHashList() {
