@@ -1,3 +1,5 @@
+// The README's start command: the app in Robolectric, its host, against the stub server. It opens
+// the launcher activity, signs in as the stub's first user, and prints the sign-in screen and the main screen.
 package crxstub;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -20,10 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/**
- * The README's start command: the app in Robolectric, its host, against the stub server. It opens
- * the launcher activity, signs in as the stub's first user, and prints the text each screen shows.
- */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
 

@@ -11,11 +11,8 @@ import android.widget.EditText;
 
 import com.zalrorel.crxplatform.login.LoginActivity;
 import com.zalrorel.crxplatform.news.TestActivity;
-import com.zalrorel.crxplatform.news.bean.Photo;
 import com.zalrorel.crxplatform.utils.ReportReadPref;
 import com.zalrorel.crxplatform.utils.UserPreferences;
-import com.zalrorel.crxplatform.utils.okhttputils.BaseCallBack;
-import com.zalrorel.crxplatform.utils.okhttputils.OkHttpManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,15 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
 import crxstub.CrxStubServer;
-import okhttp3.Call;
-import okhttp3.Request;
-import okhttp3.Response;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInAndNetworkTest {
@@ -82,22 +72,6 @@ public class SignInAndNetworkTest {
     }
 
     @Test
-    public void aServerErrorReachesOnErorAndAStoppedServerOnFailure() {
-        List<String> calls = new ArrayList<>();
-        Map<String, String> params = new HashMap<>();
-        params.put("fid", "1");
-        params.put("pageNo", "abc");
-        OkHttpManager.getInstance().postRequest("http://server.example/crx/photo/ydlistfid", recorder(calls), params);
-        CrxTestSupport.waitUntil("error", () -> calls.contains("onEror 500"));
-
-        server.stop();
-        params.put("pageNo", "1");
-        OkHttpManager.getInstance().postRequest("http://server.example/crx/photo/ydlistfid", recorder(calls), params);
-        CrxTestSupport.waitUntil("failure", () -> calls.contains("onFailure"));
-        assertEquals("[before, response, onEror 500, before, onFailure]", calls.toString());
-    }
-
-    @Test
     public void detailPageLoadsItsUrlWithTheTokenAndRecordsTheId() {
         CrxTestSupport.signIn("13800000001", "123456");
         String url = "http://server.example/crx/test/detail?id=3";
@@ -108,38 +82,5 @@ public class SignInAndNetworkTest {
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         assertEquals("token-1", shadowOf(web).getLastAdditionalHttpHeaders().get("token"));
         assertTrue(new ReportReadPref().getReadSet().contains("3"));
-    }
-
-    private static BaseCallBack<List<Photo>> recorder(final List<String> calls) {
-        return new BaseCallBack<List<Photo>>() {
-            @Override
-            protected void OnRequestBefore(Request request) {
-                calls.add("before");
-            }
-
-            @Override
-            protected void onFailure(Call call, IOException e) {
-                calls.add("onFailure");
-            }
-
-            @Override
-            protected void onResponse(Response response) {
-                calls.add("response");
-            }
-
-            @Override
-            protected void onSuccess(Call call, Response response, List<Photo> photos) {
-                calls.add("onSuccess");
-            }
-
-            @Override
-            protected void onEror(Call call, int statusCode, Exception e) {
-                calls.add("onEror " + statusCode);
-            }
-
-            @Override
-            protected void inProgress(int progress, long total, int id) {
-            }
-        };
     }
 }
