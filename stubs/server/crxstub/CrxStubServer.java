@@ -40,7 +40,8 @@ public class CrxStubServer {
     static class Photo { int id; String title; String photoDate; int reportclassId; int userId; boolean isPublic; }
     static class News { int id; String title; String img; }
     static class User { int id; String phone; String password; String nickname; String token; String icon; }
-    static class Data { List<ReportClass> classes; List<Photo> photos; List<News> news; List<User> users; }
+    static class Company { String title; String text; }
+    static class Data { Company company; List<ReportClass> classes; List<Photo> photos; List<News> news; List<User> users; }
 
     private final HttpServer server;
     private final Data data;
@@ -146,7 +147,7 @@ public class CrxStubServer {
                     uploadIcon(ex, body, type);
                     break;
                 case "/crx/test":
-                    send(ex, 200, "text/html", page("crx", "<h1>crx</h1><p>现场照片与学习资料。</p>"));
+                    send(ex, 200, "text/html", page(data.company.title, "<h1>" + data.company.title + "</h1><p>" + data.company.text + "</p>"));
                     break;
                 case "/crx/test/detail":
                     int id = Integer.parseInt(f.getOrDefault("id", ""));

@@ -72,14 +72,13 @@ public class SignInAndNetworkTest {
     }
 
     @Test
-    public void detailPageLoadsItsUrlWithTheTokenAndRecordsTheId() {
+    public void detailPageLoadsItsUrlOnTheSetServerWithTheTokenAndRecordsTheId() {
         CrxTestSupport.signIn("13800000001", "123456");
-        String url = "http://server.example/crx/test/detail?id=3";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestActivity.class)
-                .putExtra("url", url).putExtra("id", "3");
+                .putExtra("url", "http://server.example/crx/test/detail?id=3").putExtra("id", "3");
         TestActivity detail = Robolectric.buildActivity(TestActivity.class, intent).setup().get();
         WebView web = detail.findViewById(R.id.wb_view);
-        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        assertEquals(server.url() + "/crx/test/detail?id=3", shadowOf(web).getLastLoadedUrl());
         assertEquals("token-1", shadowOf(web).getLastAdditionalHttpHeaders().get("token"));
         assertTrue(new ReportReadPref().getReadSet().contains("3"));
     }

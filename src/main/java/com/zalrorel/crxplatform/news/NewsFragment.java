@@ -204,7 +204,7 @@ public class NewsFragment extends BaseFragment implements OnRecycleViewClickList
             protected void onSuccess(Call call, Response response, List<News> tList) {
                 for (News b : tList) {
                     TextSliderView textSliderView = new TextSliderView(getActivity());
-                    String url = "http://server.example/crx/upload/" + b.getImg();
+                    String url = OkHttpManager.toServer("http://server.example/crx/upload/" + b.getImg());
                     String title = b.getTitle();
                     textSliderView.description(title).image(url);
                     slider.addSlider(textSliderView);

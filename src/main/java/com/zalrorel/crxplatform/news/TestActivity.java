@@ -17,6 +17,7 @@ import com.zalrorel.crxplatform.R;
 import com.zalrorel.crxplatform.base.BaseActivity;
 import com.zalrorel.crxplatform.utils.ReportReadPref;
 import com.zalrorel.crxplatform.utils.UserPreferences;
+import com.zalrorel.crxplatform.utils.okhttputils.OkHttpManager;
 import com.zalrorel.mylibrary.customtitle.DefaultTitleView;
 
 import java.util.HashMap;
@@ -45,7 +46,7 @@ public class TestActivity extends BaseActivity implements DefaultTitleView.OnCli
             // Pass the user token as a request header
             Map<String, String> headers = new HashMap<>();
             headers.put("token", mUserf.getToken());
-            wbView.loadUrl(url, headers);
+            wbView.loadUrl(OkHttpManager.toServer(url), headers);
             id = getIntent().getStringExtra("id");
         }
 

@@ -6,8 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.daimajia.slider.library.SliderAdapter;
@@ -24,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+import java.util.concurrent.TimeUnit;
 
 import crxstub.CrxStubServer;
 
@@ -55,12 +60,28 @@ public class NewsTest {
         assertEquals("2026-11-20", text(0, R.id.tv_time));
         SliderAdapter slides = ReflectionHelpers.getField(main.findViewById(R.id.slider), "mSliderAdapter");
         CrxTestSupport.waitUntil("the slides", () -> slides.getCount() == 4);
+        // The pager holds the current slide and its neighbours; each shows its picture.
+        ViewGroup slider = main.findViewById(R.id.daimajia_slider_viewpager);
+        CrxTestSupport.waitUntil("the slides' pictures", () -> {
+            // Frames run, and the slides scroll, only as the clock moves on.
+            shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS);
+            for (int i = 0; i < slider.getChildCount(); i++) {
+                if (((ImageView) slider.getChildAt(i).findViewById(R.id.daimajia_slider_image)).getDrawable() == null) {
+                    return false;
+                }
+            }
+            return slider.getChildCount() > 0;
+        });
 
         scrollToEnd();
         CrxTestSupport.waitUntil("page 2", () -> rows() == 14);
         scrollToEnd();
         CrxTestSupport.waitUntil("page 3", () -> rows() == 18);
-        scrollToEnd();
+        // One task at a time, so the loading row is seen before the answer can remove it.
+        list.scrollToPosition(17);
+        for (int i = 0; i < 100 && list.getAdapter().getItemCount() == 18; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
         assertEquals("page 4 is asked for, with the loading row", 19, list.getAdapter().getItemCount());
         CrxTestSupport.waitUntil("the empty page 4", () -> list.getAdapter().getItemCount() == 18);
         scrollToEnd();
@@ -94,7 +115,10 @@ public class NewsTest {
         assertEquals(Color.WHITE, ((ColorDrawable) row(1).findViewById(R.id.label_view).getBackground()).getColor());
 
         main.findViewById(R.id.gsjj_tx).performClick();
-        assertEquals("http://192.168.1.103:8080/crx/test", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
+        Intent about = shadowOf(main).getNextStartedActivity();
+        assertEquals("http://192.168.1.103:8080/crx/test", about.getStringExtra("url"));
+        WebView web = Robolectric.buildActivity(TestActivity.class, about).setup().get().findViewById(R.id.wb_view);
+        assertEquals(server.url() + "/crx/test", shadowOf(web).getLastLoadedUrl());
     }
 
     private int rows() {

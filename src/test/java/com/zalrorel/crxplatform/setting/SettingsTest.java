@@ -10,9 +10,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Environment;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -37,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,9 +54,11 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsTest {
 
     private static final String PHONE = "13800000001";
+    private static final int RGB_565 = 0xFFF8FCF8;
 
     private CrxStubServer server;
     private final UserPreferences user = new UserPreferences();
@@ -130,21 +136,26 @@ public class SettingsTest {
     }
 
     @Test
-    public void pickedPictureIsCroppedUploadedAndBecomesTheAvatar() throws Exception {
+    public void storedAvatarIsShownAndAPickedPictureIsUploadedAndShown() throws Exception {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
         Bitmap picture = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.GREEN);
         try (FileOutputStream out = new FileOutputStream(new File(pictures, "me.png"))) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         String before = user.getUserHeaderImg();
 
         UserinfoActivity userinfo = start(UserinfoActivity.class);
+        ImageView avatar = userinfo.findViewById(R.id.userinfo_photo_iv);
+        // avatar1.png, the stub's picture of the signed-in user, is purple.
+        CrxTestSupport.waitUntil("the stored avatar", () -> shown(avatar) == (0xFF7B1FA2 & RGB_565));
         userinfo.findViewById(R.id.userinfo_photo_ll).performClick();
         PickerActivity picker = Robolectric.buildActivity(PickerActivity.class, shadowOf(userinfo).getNextStartedActivity()).setup().get();
         ListView list = (ListView) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
         list.performItemClick(null, 0, 0);
         CrxTestSupport.waitUntil("the new avatar", () -> !before.equals(user.getUserHeaderImg()));
+        CrxTestSupport.waitUntil("the new avatar shown", () -> shown(avatar) == (Color.GREEN & RGB_565));
 
         String server = RuntimeEnvironment.getApplication().getSharedPreferences(OkHttpManager.SETTINGS, Context.MODE_PRIVATE)
                 .getString(OkHttpManager.KEY_SERVER, "");
@@ -152,6 +163,16 @@ public class SettingsTest {
         try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
             assertEquals(200, response.code());
         }
+    }
+
+    /** The colour at the centre of the image view as drawn, in the bits RGB 565 keeps, as Glide decodes to it. */
+    private static int shown(ImageView view) {
+        if (view.getWidth() == 0) {
+            return 0;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap.getPixel(view.getWidth() / 2, view.getHeight() / 2) & RGB_565;
     }
 
     private static <T extends Activity> T start(Class<T> type) {

@@ -79,9 +79,8 @@ public class UserinfoActivity extends BaseActivity implements DefaultTitleView.O
     }
 
     private void init() {
-        //调用图片的地址需要改
         if (!TextUtils.isEmpty(userPreferences.getUserHeaderImg())) {
-            String url = "http://app-server.example/crx/upload/" + userPreferences.getUserHeaderImg();
+            String url = OkHttpManager.toServer("http://app-server.example/crx/upload/" + userPreferences.getUserHeaderImg());
             Glide.with(this).load(url).into(userinfoPhotoIv);
         }
         userinfoNicknameTv.setText(userPreferences.getNickName());
@@ -181,7 +180,7 @@ public class UserinfoActivity extends BaseActivity implements DefaultTitleView.O
                     protected void onSuccess(Call call, Response response, ReturnMessage<User> returnMessage) {
                         String iconUrl = returnMessage.getE().getIcon();
                         userPreferences.setUserAvatar(iconUrl);
-                        String url = "http://app-server.example/crx/upload/" + userPreferences.getUserHeaderImg();
+                        String url = OkHttpManager.toServer("http://app-server.example/crx/upload/" + userPreferences.getUserHeaderImg());
                         Glide.with(UserinfoActivity.this).load(url).into(userinfoPhotoIv);
                     }
 

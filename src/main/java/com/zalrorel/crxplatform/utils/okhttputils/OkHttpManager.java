@@ -28,7 +28,7 @@ import okhttp3.Response;
 /**
  * Form posts and a multipart upload, answered through a BaseCallBack on the main thread. The
  * setting KEY_SERVER in SETTINGS, when it holds an address, replaces every request's scheme, host
- * and port.
+ * and port, as toServer does for the addresses handed to the image loaders and the WebView.
  */
 public class OkHttpManager {
 
@@ -60,15 +60,22 @@ public class OkHttpManager {
     }
 
     private static Request toServer(Request request) {
+        return request.newBuilder().url(toServer(request.url().toString())).build();
+    }
+
+    /**
+     * The address with the scheme, host and port of the setting KEY_SERVER when it holds one, so
+     * the image loaders and the WebView reach the same server as the requests.
+     */
+    public static String toServer(String url) {
         String server = CrxApplication.getContext().getSharedPreferences(SETTINGS, Context.MODE_PRIVATE)
                 .getString(KEY_SERVER, "");
         if (TextUtils.isEmpty(server)) {
-            return request;
+            return url;
         }
         HttpUrl target = HttpUrl.get(server);
-        HttpUrl url = request.url().newBuilder()
-                .scheme(target.scheme()).host(target.host()).port(target.port()).build();
-        return request.newBuilder().url(url).build();
+        return HttpUrl.get(url).newBuilder()
+                .scheme(target.scheme()).host(target.host()).port(target.port()).build().toString();
     }
 
     public <T> void postRequest(String url, BaseCallBack<T> callBack, Map<String, String> params) {
