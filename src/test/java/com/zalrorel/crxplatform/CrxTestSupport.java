@@ -29,9 +29,14 @@ public final class CrxTestSupport {
 
     public static CrxStubServer startStub() throws IOException {
         CrxStubServer server = CrxStubServer.start();
-        RuntimeEnvironment.getApplication().getSharedPreferences(OkHttpManager.SETTINGS, Context.MODE_PRIVATE)
-                .edit().putString(OkHttpManager.KEY_SERVER, server.url()).commit();
+        pointAt(server.url());
         return server;
+    }
+
+    /** Sets the app's server setting. */
+    public static void pointAt(String url) {
+        RuntimeEnvironment.getApplication().getSharedPreferences(OkHttpManager.SETTINGS, Context.MODE_PRIVATE)
+                .edit().putString(OkHttpManager.KEY_SERVER, url).commit();
     }
 
     /** Signs in through the login screen, as a user would. */

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -76,10 +77,15 @@ public class SignInAndNetworkTest {
         CrxTestSupport.signIn("13800000001", "123456");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestActivity.class)
                 .putExtra("url", "http://server.example/crx/test/detail?id=3").putExtra("id", "3");
-        TestActivity detail = Robolectric.buildActivity(TestActivity.class, intent).setup().get();
-        WebView web = detail.findViewById(R.id.wb_view);
+        ActivityController<TestActivity> detail = Robolectric.buildActivity(TestActivity.class, intent).setup();
+        WebView web = detail.get().findViewById(R.id.wb_view);
         assertEquals(server.url() + "/crx/test/detail?id=3", shadowOf(web).getLastLoadedUrl());
         assertEquals("token-1", shadowOf(web).getLastAdditionalHttpHeaders().get("token"));
         assertTrue(new ReportReadPref().getReadSet().contains("3"));
+
+        // A rotation builds the screen again, and the page is loaded again with the token.
+        web = detail.recreate().get().findViewById(R.id.wb_view);
+        assertEquals(server.url() + "/crx/test/detail?id=3", shadowOf(web).getLastLoadedUrl());
+        assertEquals("token-1", shadowOf(web).getLastAdditionalHttpHeaders().get("token"));
     }
 }

@@ -109,6 +109,7 @@ public class NewsFragment extends BaseFragment implements OnRecycleViewClickList
 
     private void initListeners() {
         txGsjj.setOnClickListener(this);
+        loadedFailureRetryBtn.setOnClickListener(this);
     }
 
     @Override
@@ -117,6 +118,10 @@ public class NewsFragment extends BaseFragment implements OnRecycleViewClickList
             case R.id.gsjj_tx:
                 TestActivity.openActivity(getActivity(),
                         "http://192.168.1.103:8080/crx/test");
+                break;
+            case R.id.loaded_failure_retry_btn:
+                hideProgress();
+                initDatas();
                 break;
             default:
                 break;
@@ -141,6 +146,9 @@ public class NewsFragment extends BaseFragment implements OnRecycleViewClickList
 
             @Override
             protected void onFailure(Call call, IOException e) {
+                if (getView() == null) {
+                    return;
+                }
                 String c = e.getMessage();
                 Message m = new Message();
                 m.what = COMPLETED;
@@ -155,6 +163,9 @@ public class NewsFragment extends BaseFragment implements OnRecycleViewClickList
 
             @Override
             protected void onSuccess(Call call, Response response, List<Photo> tList) {
+                if (getView() == null) {
+                    return;
+                }
                 lvNews.setLoading(tList != null && tList.size() > 0);
                 hideProgress();
                 if (mCurrPage == 1) {
@@ -172,6 +183,9 @@ public class NewsFragment extends BaseFragment implements OnRecycleViewClickList
 
             @Override
             protected void onEror(Call call, int statusCode, Exception e) {
+                if (getView() == null) {
+                    return;
+                }
                 String c = e.getMessage();
                 Message m = new Message();
                 m.what = COMPLETED;
@@ -202,6 +216,9 @@ public class NewsFragment extends BaseFragment implements OnRecycleViewClickList
 
             @Override
             protected void onSuccess(Call call, Response response, List<News> tList) {
+                if (getView() == null) {
+                    return;
+                }
                 for (News b : tList) {
                     TextSliderView textSliderView = new TextSliderView(getActivity());
                     String url = OkHttpManager.toServer("http://server.example/crx/upload/" + b.getImg());
@@ -224,6 +241,12 @@ public class NewsFragment extends BaseFragment implements OnRecycleViewClickList
                 Log.i("", "");
             }
         }, params);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        slider.startAutoCycle();
     }
 
     @Override

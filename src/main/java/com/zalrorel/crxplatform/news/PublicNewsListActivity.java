@@ -161,17 +161,20 @@ public class PublicNewsListActivity extends BaseActivity implements OnRecycleVie
             LinearLayoutManager ll = (LinearLayoutManager) rvClassify.getLayoutManager();
             int screenW = getWindowManager().getDefaultDisplay().getWidth();
             View childView = ll.findViewByPosition(index);
-            int[] leftXY = new int[2];
-            childView.getLocationOnScreen(leftXY);
+            // A tab that is off screen has no view yet; the smooth scroll above brings it in.
+            if (childView != null) {
+                int[] leftXY = new int[2];
+                childView.getLocationOnScreen(leftXY);
 
-            int moveOff = (screenW) / 2 - 60 - leftXY[0];
-            rvClassify.scrollBy(-moveOff, 0);
+                int moveOff = (screenW) / 2 - 60 - leftXY[0];
+                rvClassify.scrollBy(-moveOff, 0);
 
 
-            TextView textView = (TextView) childView.findViewById(R.id.tv_name);
-            View line = childView.findViewById(R.id.line_bottom);
-            line.setVisibility(View.VISIBLE);
-            textView.setTextColor(getResources().getColor(R.color.colorPrimary));
+                TextView textView = (TextView) childView.findViewById(R.id.tv_name);
+                View line = childView.findViewById(R.id.line_bottom);
+                line.setVisibility(View.VISIBLE);
+                textView.setTextColor(getResources().getColor(R.color.colorPrimary));
+            }
 
             mClassifyAdapter.notifyItemChanged(mCurClassifyIndex);
             mCurClassifyIndex = index;

@@ -41,7 +41,8 @@ public class TestActivity extends BaseActivity implements DefaultTitleView.OnCli
         mUserf = new UserPreferences();
         reportReadPref = new ReportReadPref();
         String id = "";
-        if (savedInstanceState == null && getIntent() != null) {
+        // Also after a rotation: the page is loaded again, with the token header.
+        if (getIntent() != null) {
             String url = getIntent().getStringExtra("url");
             // Pass the user token as a request header
             Map<String, String> headers = new HashMap<>();

@@ -68,13 +68,14 @@ public class StudyFragment extends BaseFragment implements OnRecycleViewClickLis
     private static final int COMPLETED = 0;
     /**
      * The handler is created with the fragment, so it posts to the looper of the thread that built
-     * the fragment. onFailure goes through it so the views are changed there, whatever thread the
-     * callback runs on.
+     * the fragment. onFailure and onEror go through it so the views are changed there, whatever
+     * thread the callback runs on.
      */
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == COMPLETED) {
+            // A late answer may come after onDestroyView has unbound the views.
+            if (msg.what == COMPLETED && getView() != null) {
                 hideProgress();
                 loadedFailureRetryBtn.setVisibility(View.VISIBLE);
             }
@@ -111,6 +112,13 @@ public class StudyFragment extends BaseFragment implements OnRecycleViewClickLis
     protected void onViewCreated(View rootView) {
         super.onViewCreated(rootView);
         toolbar.setLeftImageGone();
+        loadedFailureRetryBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                hideProgress();
+                initClassifyData();
+            }
+        });
         initClassifyData();
         // The adapter starts with the empty list set in initClassifyData; the real entries arrive
         // later through updateItemsData.
@@ -148,7 +156,7 @@ public class StudyFragment extends BaseFragment implements OnRecycleViewClickLis
 
     /**
      * Posts with empty params. On success the category tree under fId 1 replaces the list and
-     * rebuilds the pager; on failure the retry button is shown.
+     * rebuilds the pager; on a failure or an error answer the retry button is shown.
      */
     private void initClassifyData() {
 
@@ -172,6 +180,9 @@ public class StudyFragment extends BaseFragment implements OnRecycleViewClickLis
 
             @Override
             protected void onSuccess(Call call, Response response, List<ReportClass> reportClasses) {
+                if (getView() == null) {
+                    return;
+                }
 
                 List<ReportClass> results = getRcTree(reportClasses, 1);
 
@@ -199,7 +210,9 @@ public class StudyFragment extends BaseFragment implements OnRecycleViewClickLis
 
             @Override
             protected void onEror(Call call, int statusCode, Exception e) {
-                Log.i("", "");
+                Message msg = new Message();
+                msg.what = COMPLETED;
+                handler.sendMessage(msg);
             }
 
         }, params);
@@ -284,17 +297,20 @@ public class StudyFragment extends BaseFragment implements OnRecycleViewClickLis
 
             int screenWidth = getActivity().getWindowManager().getDefaultDisplay().getWidth();
             View v = manager.findViewByPosition(currentPosition);
-            int viewTag[] = new int[2];
-            v.getLocationOnScreen(viewTag);
-            int viewTagLeft = viewTag[0];
-            int keyViewWidth = 180;
-            int results = screenWidth / 2 - keyViewWidth / 2 - viewTagLeft;
-            rvClassify.scrollBy(-results, 0);
+            // A tab that is off screen has no view yet; the smooth scroll above brings it in.
+            if (v != null) {
+                int viewTag[] = new int[2];
+                v.getLocationOnScreen(viewTag);
+                int viewTagLeft = viewTag[0];
+                int keyViewWidth = 180;
+                int results = screenWidth / 2 - keyViewWidth / 2 - viewTagLeft;
+                rvClassify.scrollBy(-results, 0);
 
-            TextView tvName = ButterKnife.findById(v, R.id.tv_name);
-            ButterKnife.findById(v,R.id.line_bottom).setVisibility(View.VISIBLE);
+                TextView tvName = ButterKnife.findById(v, R.id.tv_name);
+                ButterKnife.findById(v,R.id.line_bottom).setVisibility(View.VISIBLE);
 
-            tvName.setTextColor(getResources().getColor(R.color.colorPrimary));
+                tvName.setTextColor(getResources().getColor(R.color.colorPrimary));
+            }
             mClassifyAdapter.notifyItemChanged(mCurClassifyIndex);
             mCurClassifyIndex = currentPosition;
 

@@ -28,6 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import crxstub.CrxStubServer;
@@ -73,8 +76,22 @@ public class NewsTest {
             return slider.getChildCount() > 0;
         });
 
+        // The loading row comes and goes at the end of the list, after the 7 rows.
+        List<Integer> footer = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                footer.add(positionStart);
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                footer.add(positionStart);
+            }
+        });
         scrollToEnd();
         CrxTestSupport.waitUntil("page 2", () -> rows() == 14);
+        assertEquals(Arrays.asList(7, 7), footer);
         scrollToEnd();
         CrxTestSupport.waitUntil("page 3", () -> rows() == 18);
         // One task at a time, so the loading row is seen before the answer can remove it.

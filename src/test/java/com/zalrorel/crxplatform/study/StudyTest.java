@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -19,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
 import com.zalrorel.crxplatform.CrxTestSupport;
 import com.zalrorel.crxplatform.MainActivity;
 import com.zalrorel.crxplatform.R;
@@ -27,6 +29,7 @@ import com.zalrorel.crxplatform.news.TestActivity;
 import com.zalrorel.crxplatform.news.bean.Photo;
 import com.zalrorel.crxplatform.study.adaper.StudyListAdapter;
 import com.zalrorel.crxplatform.study.bean.ReportClass;
+import com.zalrorel.crxplatform.utils.okhttputils.OkHttpManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,14 +37,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
 
 import crxstub.CrxStubServer;
 
@@ -160,20 +172,95 @@ public class StudyTest {
 
         server.stop();
         refresh.onRefresh();
-        waitUntil("retry", () -> page.findViewById(R.id.loaded_failure_retry_btn).getVisibility() == View.VISIBLE);
+        View retry = page.findViewById(R.id.loaded_failure_retry_btn);
+        waitUntil("retry", () -> retry.getVisibility() == View.VISIBLE);
+        // A next page that fails is not skipped: no other page is asked for, and retry asks again.
+        assertTrue(scrollToEnd(page));
+        assertFalse(scrollToEnd(page));
+        server = CrxTestSupport.startStub();
+        retry.performClick();
+        assertEquals(Arrays.asList(9, 8, 7, 6, 5, 4, 3, 2, 1), ids(page));
+        assertEquals(View.GONE, retry.getVisibility());
     }
 
     @Test
-    public void publicListShowsEveryonesPublicPhotosAndCloses() {
-        PublicNewsListActivity activity = Robolectric.buildActivity(PublicNewsListActivity.class).setup().get();
-        waitUntil("tabs", () -> ((RecyclerView) activity.findViewById(R.id.rv_classify)).getAdapter().getItemCount() == 4);
-        assertEquals(Arrays.asList(16, 9, 7, 5, 3, 1), ids(page(activity, 2)));
-        View page = page(activity, 3);
-        pick(page, 0, 1);
-        pick(page, 1, 0);
-        assertEquals(Arrays.asList(13, 10), ids(page));
-        activity.findViewById(R.id.default_left_icon_iv).performClick();
-        assertTrue(activity.isFinishing());
+    public void anErrorAnswerShowsTheRetryButtonThatLoadsTheTabs() throws Exception {
+        HttpServer failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        failing.start();
+        CrxTestSupport.pointAt("http://127.0.0.1:" + failing.getAddress().getPort());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.tab_study_tv).performClick();
+        idle();
+        View study = activity.getSupportFragmentManager().findFragmentByTag("tab1").getView();
+        View retry = study.findViewById(R.id.loaded_failure_retry_btn);
+        waitUntil("retry", () -> retry.getVisibility() == View.VISIBLE);
+        failing.stop(0);
+
+        CrxTestSupport.pointAt(server.url());
+        retry.performClick();
+        waitUntil("tabs", () -> ((RecyclerView) study.findViewById(R.id.rv_classify)).getAdapter().getItemCount() == 4);
+        assertEquals(View.GONE, retry.getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "w160dp")
+    public void swipingToATabThatIsOffScreenMovesTheTabs() {
+        FragmentActivity[] activities = {studyTab(), Robolectric.buildActivity(PublicNewsListActivity.class).setup().get()};
+        for (FragmentActivity activity : activities) {
+            RecyclerView tabs = activity.findViewById(R.id.rv_classify);
+            waitUntil("tabs", () -> tabs.getAdapter().getItemCount() == 4);
+            assertEquals(null, tabs.findViewHolderForAdapterPosition(3));
+            ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(3);
+            // The tabs scroll only as the clock moves on.
+            waitUntil("the tab", () -> {
+                shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS);
+                return tabs.findViewHolderForAdapterPosition(3) != null;
+            });
+        }
+    }
+
+    @Test
+    public void answersThatComeAfterTheScreenIsGoneAreLeftAlone() {
+        OkHttpManager manager = OkHttpManager.getInstance();
+        OkHttpClient client = ReflectionHelpers.getField(manager, "mClient");
+        try {
+            // First every request is held; then the lists of photos, which answer, then fail.
+            for (int round = 0; round < 3; round++) {
+                String held = round == 0 ? "/crx/" : "/photo/";
+                int count = round == 0 ? 4 : 5;
+                CountDownLatch gate = new CountDownLatch(1);
+                ReflectionHelpers.setField(manager, "mClient", client.newBuilder().addInterceptor(chain -> {
+                    if (chain.request().url().encodedPath().contains(held)) {
+                        try {
+                            gate.await();
+                        } catch (InterruptedException e) {
+                            throw new IOException(e);
+                        }
+                    }
+                    return chain.proceed(chain.request());
+                }).build());
+                ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+                main.get().findViewById(R.id.tab_study_tv).performClick();
+                main.get().getSupportFragmentManager().executePendingTransactions();
+                ActivityController<PublicNewsListActivity> pub = Robolectric.buildActivity(PublicNewsListActivity.class).setup();
+                // The news list and slides and both screens' classes, or the news list and each pager's two pages.
+                waitUntil("the held requests", () -> client.dispatcher().runningCallsCount() == count);
+                main.pause().stop().destroy();
+                pub.pause().stop().destroy();
+                if (round == 2) {
+                    server.stop();
+                }
+                gate.countDown();
+                waitUntil("the answers", () -> client.dispatcher().runningCallsCount() == 0);
+                idle();
+            }
+        } finally {
+            ReflectionHelpers.setField(manager, "mClient", client);
+        }
     }
 
     private static FragmentActivity studyTab() {

@@ -60,9 +60,9 @@ public class StudyListAdapter extends RecyclerView.Adapter {
         // The flag must be set before notifying, because getItemCount and getItemViewType read it.
         this.isShowLoading = isShowLoading;
         if (isShowLoading) {
-            notifyItemInserted(mData.size() + 1);
+            notifyItemInserted(mData.size());
         } else {
-            notifyItemRemoved(mData.size() + 1);
+            notifyItemRemoved(mData.size());
         }
     }
 

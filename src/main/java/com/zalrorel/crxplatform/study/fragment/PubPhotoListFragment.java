@@ -107,7 +107,8 @@ public class PubPhotoListFragment extends BaseFragment implements OnRecycleViewC
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == COMPLETED) {
+            // A late answer may come after onDestroyView has unbound the views.
+            if (msg.what == COMPLETED && getView() != null) {
                 hideProgress();
                 loadedFailureRetryBtn.setVisibility(View.VISIBLE);
             }
@@ -171,6 +172,7 @@ public class PubPhotoListFragment extends BaseFragment implements OnRecycleViewC
         super.onViewCreated(view, savedInstanceState);
         tvEndTime.setOnClickListener(this);
         tvStartTime.setOnClickListener(this);
+        loadedFailureRetryBtn.setOnClickListener(this);
         mAdapter = new StudyListAdapter(getActivity());
         mAdapter.setmOnRecycleViewClickListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
@@ -235,6 +237,9 @@ public class PubPhotoListFragment extends BaseFragment implements OnRecycleViewC
 
             @Override
             protected void onSuccess(Call call, Response response, List<Photo> newses) {
+                if (getView() == null) {
+                    return;
+                }
                 // Load-more stays enabled only while a page returns at least one item.
                 homeListView.setLoading(!(newses == null || newses.size() <= 0));
                 // hideProgress also hides the empty view, so it must run before the empty view is
@@ -406,6 +411,11 @@ public class PubPhotoListFragment extends BaseFragment implements OnRecycleViewC
                     endDatePickerDialog.getDatePicker().setMinDate(Utils.getDate(tvStartTime.getText().toString() + "","yyyy-MM-dd").getTime());
                 }
                 endDatePickerDialog.show();
+                break;
+            case R.id.loaded_failure_retry_btn:
+                // Asks again for the page that failed: page 1, or the next page to append.
+                hideProgress();
+                initStudyData();
                 break;
         }
 

@@ -97,7 +97,8 @@ public class StudyListFragment extends BaseFragment implements OnRecycleViewClic
         public void handleMessage(Message msg) {
             // COMPLETED is posted only from onFailure. Progress is hidden first because
             // hideProgress would also hide the retry button.
-            if (msg.what == COMPLETED) {
+            // A late answer may come after onDestroyView has unbound the views.
+            if (msg.what == COMPLETED && getView() != null) {
                 hideProgress();
                 loadedFailureRetryBtn.setVisibility(View.VISIBLE);
             }
@@ -159,6 +160,7 @@ public class StudyListFragment extends BaseFragment implements OnRecycleViewClic
         super.onViewCreated(view, savedInstanceState);
         tvEndTime.setOnClickListener(this);
         tvStartTime.setOnClickListener(this);
+        loadedFailureRetryBtn.setOnClickListener(this);
         mAdapter = new StudyListAdapter(getActivity());
         mAdapter.setmOnRecycleViewClickListener(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
@@ -224,6 +226,9 @@ public class StudyListFragment extends BaseFragment implements OnRecycleViewClic
 
             @Override
             protected void onSuccess(Call call, Response response, List<Photo> sourceByCategory) {
+                if (getView() == null) {
+                    return;
+                }
                 // A null or empty page passes false here.
                 homeListView.setLoading(sourceByCategory != null && sourceByCategory.size() > 0);
                 // This must come before the empty notice is set, because hideProgress hides
@@ -246,6 +251,9 @@ public class StudyListFragment extends BaseFragment implements OnRecycleViewClic
 
             @Override
             protected void onEror(Call call, int statusCode, Exception e) {
+                if (getView() == null) {
+                    return;
+                }
                 // Runs after hideProgress, which would otherwise hide the retry button again.
                 hideProgress();
                 loadedFailureRetryBtn.setVisibility(View.VISIBLE);
@@ -386,6 +394,11 @@ public class StudyListFragment extends BaseFragment implements OnRecycleViewClic
                 if (!TextUtils.isEmpty(tvStartTime.getText().toString()))
                     councilDatePickerDialog.getDatePicker().setMinDate(Utils.getDate(tvStartTime.getText().toString(), "yyyy-MM-dd").getTime());
                 councilDatePickerDialog.show();
+                break;
+            case R.id.loaded_failure_retry_btn:
+                // Asks again for the page that failed: page 1, or the next page to append.
+                hideProgress();
+                initStudyData();
                 break;
         }
     }
