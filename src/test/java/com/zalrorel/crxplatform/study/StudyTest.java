@@ -52,6 +52,7 @@ import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
 
@@ -212,14 +213,10 @@ public class StudyTest {
         FragmentActivity[] activities = {studyTab(), Robolectric.buildActivity(PublicNewsListActivity.class).setup().get()};
         for (FragmentActivity activity : activities) {
             RecyclerView tabs = activity.findViewById(R.id.rv_classify);
-            waitUntil("tabs", () -> tabs.getAdapter().getItemCount() == 4);
+            waitFrames("the tabs", () -> tabs.getAdapter().getItemCount() == 4 && tabs.getChildCount() > 0);
             assertEquals(null, tabs.findViewHolderForAdapterPosition(3));
             ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(3);
-            // The tabs scroll only as the clock moves on.
-            waitUntil("the tab", () -> {
-                shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS);
-                return tabs.findViewHolderForAdapterPosition(3) != null;
-            });
+            waitFrames("the tab", () -> tabs.findViewHolderForAdapterPosition(3) != null);
         }
     }
 
@@ -369,6 +366,14 @@ public class StudyTest {
         ids(page);
         idle();
         return loading;
+    }
+
+    /** Waits a frame at a time: the tabs are laid out, and scroll, only as the clock moves on. */
+    private static void waitFrames(String what, BooleanSupplier condition) {
+        waitUntil(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS);
+            return condition.getAsBoolean();
+        });
     }
 
     private static void idle() {
