@@ -245,7 +245,8 @@ public class StudyTest {
                 main.get().getSupportFragmentManager().executePendingTransactions();
                 ActivityController<PublicNewsListActivity> pub = Robolectric.buildActivity(PublicNewsListActivity.class).setup();
                 // The news list and slides and both screens' classes, or the news list and each pager's two pages.
-                waitUntil("the held requests", () -> client.dispatcher().runningCallsCount() == count);
+                waitUntil("the held requests", () -> client.dispatcher().runningCalls().stream()
+                        .filter(call -> call.request().url().encodedPath().contains(held)).count() == count);
                 main.pause().stop().destroy();
                 pub.pause().stop().destroy();
                 if (round == 2) {
