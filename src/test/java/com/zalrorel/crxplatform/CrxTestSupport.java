@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import crxstub.CrxStubServer;
@@ -46,6 +47,14 @@ public final class CrxTestSupport {
         ((EditText) login.findViewById(R.id.login_password_et)).setText(password);
         login.findViewById(R.id.login_bn).performClick();
         waitUntil("sign-in", () -> !new UserPreferences().getToken().isEmpty());
+    }
+
+    /** Waits a frame at a time: layouts, scrolls and slides run only as the clock moves on. */
+    public static void waitFrames(String what, BooleanSupplier condition) {
+        waitUntil(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS);
+            return condition.getAsBoolean();
+        });
     }
 
     /** Runs the main looper, where the app's callbacks arrive, until the condition holds. */

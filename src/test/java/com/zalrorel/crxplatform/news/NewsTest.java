@@ -31,7 +31,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import crxstub.CrxStubServer;
 
@@ -65,9 +64,7 @@ public class NewsTest {
         CrxTestSupport.waitUntil("the slides", () -> slides.getCount() == 4);
         // The pager holds the current slide and its neighbours; each shows its picture.
         ViewGroup slider = main.findViewById(R.id.daimajia_slider_viewpager);
-        CrxTestSupport.waitUntil("the slides' pictures", () -> {
-            // Frames run, and the slides scroll, only as the clock moves on.
-            shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS);
+        CrxTestSupport.waitFrames("the slides' pictures", () -> {
             for (int i = 0; i < slider.getChildCount(); i++) {
                 if (((ImageView) slider.getChildAt(i).findViewById(R.id.daimajia_slider_image)).getDrawable() == null) {
                     return false;

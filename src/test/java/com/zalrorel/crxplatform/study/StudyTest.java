@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -51,8 +50,6 @@ import java.util.Arrays;
 import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
 
@@ -213,10 +210,10 @@ public class StudyTest {
         FragmentActivity[] activities = {studyTab(), Robolectric.buildActivity(PublicNewsListActivity.class).setup().get()};
         for (FragmentActivity activity : activities) {
             RecyclerView tabs = activity.findViewById(R.id.rv_classify);
-            waitFrames("the tabs", () -> tabs.getAdapter().getItemCount() == 4 && tabs.getChildCount() > 0);
+            CrxTestSupport.waitFrames("the tabs", () -> tabs.getAdapter().getItemCount() == 4 && tabs.getChildCount() > 0);
             assertEquals(null, tabs.findViewHolderForAdapterPosition(3));
             ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(3);
-            waitFrames("the tab", () -> tabs.findViewHolderForAdapterPosition(3) != null);
+            CrxTestSupport.waitFrames("the tab", () -> tabs.findViewHolderForAdapterPosition(3) != null);
         }
     }
 
@@ -367,14 +364,6 @@ public class StudyTest {
         ids(page);
         idle();
         return loading;
-    }
-
-    /** Waits a frame at a time: the tabs are laid out, and scroll, only as the clock moves on. */
-    private static void waitFrames(String what, BooleanSupplier condition) {
-        waitUntil(what, () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS);
-            return condition.getAsBoolean();
-        });
     }
 
     private static void idle() {
