@@ -76,7 +76,6 @@ public class ContactsFragment extends BaseFragment {
         contactFriendEv.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-                UserInfo userInfo = (UserInfo) mAdapter.getChild(groupPosition, childPosition);
                 startActivity(new Intent(getActivity(), ChatActivity.class));
                 return false;
             }

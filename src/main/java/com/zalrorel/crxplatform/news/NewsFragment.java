@@ -149,7 +149,6 @@ public class NewsFragment extends BaseFragment implements OnRecycleViewClickList
                 if (getView() == null) {
                     return;
                 }
-                String c = e.getMessage();
                 Message m = new Message();
                 m.what = COMPLETED;
                 handler.sendMessage(m);
@@ -171,7 +170,6 @@ public class NewsFragment extends BaseFragment implements OnRecycleViewClickList
                 if (mCurrPage == 1) {
                     //清空原有数据
                     mAdapter.clean();
-                    int size = tList == null ? 0 : tList.size();
                 }
                 mAdapter.addItems(tList);
             }
@@ -186,7 +184,6 @@ public class NewsFragment extends BaseFragment implements OnRecycleViewClickList
                 if (getView() == null) {
                     return;
                 }
-                String c = e.getMessage();
                 Message m = new Message();
                 m.what = COMPLETED;
                 handler.sendMessage(m);
@@ -268,7 +265,7 @@ public class NewsFragment extends BaseFragment implements OnRecycleViewClickList
 
     @Override
     public void onClick(View view, int position) {
-        Photo b = (Photo) mAdapter.getData().get(position);
+        Photo b = mAdapter.getData().get(position);
         TestActivity.openActivity(getActivity(), "http://server.example/crx/test/detail?id="+b.getId(),""+b.getId());
     }
 

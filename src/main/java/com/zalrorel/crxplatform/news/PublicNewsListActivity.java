@@ -166,11 +166,11 @@ public class PublicNewsListActivity extends BaseActivity implements OnRecycleVie
                 int[] leftXY = new int[2];
                 childView.getLocationOnScreen(leftXY);
 
-                int moveOff = (screenW) / 2 - 60 - leftXY[0];
+                int moveOff = screenW / 2 - 60 - leftXY[0];
                 rvClassify.scrollBy(-moveOff, 0);
 
 
-                TextView textView = (TextView) childView.findViewById(R.id.tv_name);
+                TextView textView = childView.findViewById(R.id.tv_name);
                 View line = childView.findViewById(R.id.line_bottom);
                 line.setVisibility(View.VISIBLE);
                 textView.setTextColor(getResources().getColor(R.color.colorPrimary));
@@ -200,7 +200,7 @@ public class PublicNewsListActivity extends BaseActivity implements OnRecycleVie
     @Override
     public void onClick(View view, int position) {
         if (position == mCurClassifyIndex) return;
-        TextView textView = (TextView) view.findViewById(R.id.tv_name);
+        TextView textView = view.findViewById(R.id.tv_name);
         View line = view.findViewById(R.id.line_bottom);
         line.setVisibility(View.VISIBLE);
         mClassifyAdapter.notifyItemChanged(mCurClassifyIndex);
@@ -212,7 +212,7 @@ public class PublicNewsListActivity extends BaseActivity implements OnRecycleVie
         int[] leftXY = new int[2];
         view.getLocationOnScreen(leftXY);
 
-        int moveOff = (screenW) / 2 - 60 - leftXY[0];
+        int moveOff = screenW / 2 - 60 - leftXY[0];
         rvClassify.scrollBy(-moveOff, 0);
         viewPager.setCurrentItem(position);
     }

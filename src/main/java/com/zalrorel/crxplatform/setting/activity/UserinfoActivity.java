@@ -101,8 +101,7 @@ public class UserinfoActivity extends BaseActivity implements DefaultTitleView.O
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 402: result of the nickname editor
-        if (requestCode == 402) {
+        if (requestCode == ModifyInfoActivity.REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 init();
             }
@@ -161,8 +160,7 @@ public class UserinfoActivity extends BaseActivity implements DefaultTitleView.O
         //添加普通字段
         params.put("userId", "" + UserPreferences.getUserId());
 
-        OkHttpManager mInstance = OkHttpManager.getInstance();
-        mInstance.postUploadSingleImage(
+        OkHttpManager.getInstance().postUploadSingleImage(
                 url,
                 new BaseCallBack<ReturnMessage<User>>() {
 

@@ -34,7 +34,6 @@ public class StudyListAdapter extends RecyclerView.Adapter {
     private OnRecycleViewClickListener mOnRecycleViewClickListener;
     private boolean isShowLoading = false;
     private Context mContext;
-    ;
 
     public StudyListAdapter(Context context) {
         mContext = context;
@@ -96,7 +95,7 @@ public class StudyListAdapter extends RecyclerView.Adapter {
             holder.labelViewItem.setLabelBackgroundColor(mContext.getResources().getColor(R.color.white));
         } else {
             holder.labelViewItem.setLabelText("未查阅");
-            holder.labelViewItem.setLabelBackgroundColor(0xffFF5722);
+            holder.labelViewItem.setLabelBackgroundColor(mContext.getResources().getColor(R.color.colorAccent));
 
         }
 
@@ -134,7 +133,7 @@ public class StudyListAdapter extends RecyclerView.Adapter {
 
     public void clean() {
         // Sends no notify; the caller must refresh the view after clearing.
-        mData.clear();;
+        mData.clear();
     }
 
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

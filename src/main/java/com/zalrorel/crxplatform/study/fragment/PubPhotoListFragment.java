@@ -383,7 +383,7 @@ public class PubPhotoListFragment extends BaseFragment implements OnRecycleViewC
                 }, year, month, day);
                 // The start date cannot be picked later than the chosen end date.
                 if(!TextUtils.isEmpty(tvEndTime.getText().toString())){
-                    startDatePickerDialog.getDatePicker().setMaxDate(Utils.getDate(tvEndTime.getText().toString() + "","yyyy-MM-dd").getTime());
+                    startDatePickerDialog.getDatePicker().setMaxDate(Utils.getDate(tvEndTime.getText().toString(),"yyyy-MM-dd").getTime());
                 }
                 startDatePickerDialog.show();
                 break;
@@ -408,7 +408,7 @@ public class PubPhotoListFragment extends BaseFragment implements OnRecycleViewC
                 }, year, month, day);
                 // The end date cannot be picked earlier than the chosen start date.
                 if(!TextUtils.isEmpty(tvStartTime.getText().toString())){
-                    endDatePickerDialog.getDatePicker().setMinDate(Utils.getDate(tvStartTime.getText().toString() + "","yyyy-MM-dd").getTime());
+                    endDatePickerDialog.getDatePicker().setMinDate(Utils.getDate(tvStartTime.getText().toString(),"yyyy-MM-dd").getTime());
                 }
                 endDatePickerDialog.show();
                 break;

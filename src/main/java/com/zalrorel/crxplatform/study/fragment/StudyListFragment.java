@@ -205,7 +205,7 @@ public class StudyListFragment extends BaseFragment implements OnRecycleViewClic
         else
             params.put("reportclassId", reportClassId);
         params.put("pageNo", "" + mCurrPage);
-        params.put("pageSize", "" + (7));
+        params.put("pageSize", "7");
         // Each date is sent only when set. Both come from the pickers in yyyy-MM-dd form.
         if (!TextUtils.isEmpty(tvStartTime.getText().toString()))
             params.put("startTime", tvStartTime.getText().toString());
