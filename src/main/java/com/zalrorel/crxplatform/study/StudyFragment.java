@@ -245,15 +245,15 @@ public class StudyFragment extends BaseFragment implements OnRecycleViewClickLis
         rvClassify.smoothScrollToPosition(mCurClassifyIndex);
         //居中显示
         int screenWidth = getActivity().getWindowManager().getDefaultDisplay().getWidth();
-        int viewTag[] = new int[2];
-        v.getLocationOnScreen(viewTag);
-        int viewTagLeft = viewTag[0];
+        int location[] = new int[2];
+        v.getLocationOnScreen(location);
+        int viewLeft = location[0];
         int keyViewWidth = 180;
-        // Distance that centres a keyViewWidth-wide span. With screenWidth 1080 and viewTagLeft
+        // Distance that centres a keyViewWidth-wide span. With screenWidth 1080 and viewLeft
         // 300, 540 - 90 - 300 = 150, and scrollBy(-150, 0) moves the item right to a left edge of
         // 450.
-        int results = screenWidth / 2 - keyViewWidth / 2 - viewTagLeft;
-        rvClassify.scrollBy(-results, 0);
+        int offset = screenWidth / 2 - keyViewWidth / 2 - viewLeft;
+        rvClassify.scrollBy(-offset, 0);
 
         // finishUpdate then finds the pager already at mCurClassifyIndex and returns early.
         viewPager.setCurrentItem(position);
@@ -299,12 +299,12 @@ public class StudyFragment extends BaseFragment implements OnRecycleViewClickLis
             View v = manager.findViewByPosition(currentPosition);
             // A tab that is off screen has no view yet; the smooth scroll above brings it in.
             if (v != null) {
-                int viewTag[] = new int[2];
-                v.getLocationOnScreen(viewTag);
-                int viewTagLeft = viewTag[0];
+                int location[] = new int[2];
+                v.getLocationOnScreen(location);
+                int viewLeft = location[0];
                 int keyViewWidth = 180;
-                int results = screenWidth / 2 - keyViewWidth / 2 - viewTagLeft;
-                rvClassify.scrollBy(-results, 0);
+                int offset = screenWidth / 2 - keyViewWidth / 2 - viewLeft;
+                rvClassify.scrollBy(-offset, 0);
 
                 TextView tvName = ButterKnife.findById(v, R.id.tv_name);
                 ButterKnife.findById(v,R.id.line_bottom).setVisibility(View.VISIBLE);

@@ -179,11 +179,11 @@ public class DefaultTitleView extends RelativeLayout {
     }
 
     /**
-     * Handles the right text, not a left one, and reports it as onClickRightIcon. Listeners can
-     * only tell it from the icon by the view passed in.
+     * Reports the right text as onClickRightIcon. Listeners can only tell it from the icon by the
+     * view passed in.
      */
     @OnClick(R.id.default_right_text_tv)
-    public void onClickLeftText(View view) {
+    public void onClickRightText(View view) {
         if (mOnClickIconListener != null) {
             mOnClickIconListener.onClickRightIcon(view);
         }

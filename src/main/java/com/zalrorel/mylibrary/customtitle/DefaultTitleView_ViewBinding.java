@@ -53,13 +53,13 @@ public class DefaultTitleView_ViewBinding<T extends DefaultTitleView> implements
 
         target.tvTitleText = Utils.findRequiredViewAsType(source, R.id.default_title_text_tv, "field 'tvTitleText'", TextView.class);
 
-        View tvRightText = Utils.findRequiredView(source, R.id.default_right_text_tv, "field 'tvRightText' and method 'onClickLeftText'");
+        View tvRightText = Utils.findRequiredView(source, R.id.default_right_text_tv, "field 'tvRightText' and method 'onClickRightText'");
         target.tvRightText = Utils.castView(tvRightText, R.id.default_right_text_tv, "field 'tvRightText'", TextView.class);
         rightTextView = tvRightText;
         tvRightText.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                target.onClickLeftText(view);
+                target.onClickRightText(view);
             }
         });
     }

@@ -64,8 +64,8 @@ public class ClassfiyListAdapter extends RecyclerView.Adapter {
         bindClassViewHolder((ClassifyHolder)viewHolder,position);
     }
     private void bindClassViewHolder(ClassifyHolder viewHolder,int position){
-        ReportClass ReportClass = mDatas.get(position);
-        viewHolder.tvName.setText(ReportClass.getName());
+        ReportClass reportClass = mDatas.get(position);
+        viewHolder.tvName.setText(reportClass.getName());
         // Every later bind resets to textPrimary and hides the line; StudyFragment applies the
         // selected look to the views directly.
         if (isFristLoad && position == 0){

@@ -236,23 +236,23 @@ public class PubPhotoListFragment extends BaseFragment implements OnRecycleViewC
             }
 
             @Override
-            protected void onSuccess(Call call, Response response, List<Photo> newses) {
+            protected void onSuccess(Call call, Response response, List<Photo> photos) {
                 if (getView() == null) {
                     return;
                 }
                 // Load-more stays enabled only while a page returns at least one item.
-                homeListView.setLoading(!(newses == null || newses.size() <= 0));
+                homeListView.setLoading(!(photos == null || photos.size() <= 0));
                 // hideProgress also hides the empty view, so it must run before the empty view is
                 // shown below.
                 hideProgress();
                 // Page 1 replaces the adapter contents. Later pages append.
                 if (mCurrPage == 1) {
                     mAdapter.clean();
-                    if (newses == null || newses.size() <= 0) {
+                    if (photos == null || photos.size() <= 0) {
                         requestEmptyIv.setVisibility(View.VISIBLE);
                     }
                 }
-                mAdapter.addItems(newses);
+                mAdapter.addItems(photos);
             }
 
             @Override
@@ -306,8 +306,8 @@ public class PubPhotoListFragment extends BaseFragment implements OnRecycleViewC
     @Override
     public void onClick(View v, int position) {
         // position indexes the adapter's current data. The detail URL ends with the photo id.
-        Photo studyListBean = mAdapter.getData().get(position);
-        TestActivity.openActivity(getActivity(),"http://photo-server.example/crx/test/detail?id="+studyListBean.getId());
+        Photo photo = mAdapter.getData().get(position);
+        TestActivity.openActivity(getActivity(),"http://photo-server.example/crx/test/detail?id="+photo.getId());
 
     }
 

@@ -342,58 +342,58 @@ public class StudyListFragment extends BaseFragment implements OnRecycleViewClic
         int year = calendar.get(Calendar.YEAR);
         int monthOfYear = calendar.get(Calendar.MONTH);
         int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
-        DatePickerDialog.OnDateSetListener councilOnDateSetListener;
-        DatePickerDialog councilDatePickerDialog;
+        DatePickerDialog.OnDateSetListener onDateSetListener;
+        DatePickerDialog datePickerDialog;
         switch (view.getId()) {
             case R.id.tv_start_time:
                 // The start date is cleared as soon as the picker opens, and is set again only in
                 // onDateSet.
                 tvStartTime.setText("");
-                councilOnDateSetListener = new DatePickerDialog.OnDateSetListener() {
+                onDateSetListener = new DatePickerDialog.OnDateSetListener() {
                     @Override
-                    public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+                    public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
                         // The month argument is zero-based. Month and day are zero-padded to two
                         // digits, so month index 2 and day 5 give "03" and "05".
-                        String month = "" + (i1 + 1), day = "" + (i2);
-                        if (i1 + 1 < 10)
-                            month = "0" + (i1 + 1);
-                        if (i2 < 10)
-                            day = "0" + (i2);
-                        tvStartTime.setText(i + "-" + month + "-" + day);
+                        String month = "" + (monthOfYear + 1), day = "" + dayOfMonth;
+                        if (monthOfYear + 1 < 10)
+                            month = "0" + (monthOfYear + 1);
+                        if (dayOfMonth < 10)
+                            day = "0" + dayOfMonth;
+                        tvStartTime.setText(year + "-" + month + "-" + day);
                         mCurrPage=1;
                         initStudyData();
                     }
                 };
-                councilDatePickerDialog = new DatePickerDialog(this.getActivity(), councilOnDateSetListener, year, monthOfYear, dayOfMonth);
+                datePickerDialog = new DatePickerDialog(this.getActivity(), onDateSetListener, year, monthOfYear, dayOfMonth);
                 // A chosen end date caps the start picker so that start is never after end. It is
                 // parsed with the same pattern used when writing it.
                 if (!TextUtils.isEmpty(tvEndTime.getText().toString()))
-                    councilDatePickerDialog.getDatePicker().setMaxDate(Utils.getDate(tvEndTime.getText().toString(), "yyyy-MM-dd").getTime());
-                councilDatePickerDialog.show();
+                    datePickerDialog.getDatePicker().setMaxDate(Utils.getDate(tvEndTime.getText().toString(), "yyyy-MM-dd").getTime());
+                datePickerDialog.show();
                 break;
             case R.id.tv_end_time:
                 // The end date is cleared as soon as the picker opens, and is set again only in
                 // onDateSet.
                 tvEndTime.setText("");
-                councilOnDateSetListener = new DatePickerDialog.OnDateSetListener() {
+                onDateSetListener = new DatePickerDialog.OnDateSetListener() {
                     @Override
-                    public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
-                        String month = "" + (i1 + 1), day = "" + (i2);
-                        if (i1 + 1 < 10)
-                            month = "0" + (i1 + 1);
-                        if (i2 < 10)
-                            day = "0" + (i2);
-                        tvEndTime.setText(i + "-" + month + "-" + day);
+                    public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
+                        String month = "" + (monthOfYear + 1), day = "" + dayOfMonth;
+                        if (monthOfYear + 1 < 10)
+                            month = "0" + (monthOfYear + 1);
+                        if (dayOfMonth < 10)
+                            day = "0" + dayOfMonth;
+                        tvEndTime.setText(year + "-" + month + "-" + day);
                         mCurrPage=1;
                         initStudyData();
                     }
                 };
-                councilDatePickerDialog = new DatePickerDialog(this.getActivity(), councilOnDateSetListener, year, monthOfYear, dayOfMonth);
+                datePickerDialog = new DatePickerDialog(this.getActivity(), onDateSetListener, year, monthOfYear, dayOfMonth);
                 // A chosen start date sets the floor of the end picker, the mirror of the start
                 // case.
                 if (!TextUtils.isEmpty(tvStartTime.getText().toString()))
-                    councilDatePickerDialog.getDatePicker().setMinDate(Utils.getDate(tvStartTime.getText().toString(), "yyyy-MM-dd").getTime());
-                councilDatePickerDialog.show();
+                    datePickerDialog.getDatePicker().setMinDate(Utils.getDate(tvStartTime.getText().toString(), "yyyy-MM-dd").getTime());
+                datePickerDialog.show();
                 break;
             case R.id.loaded_failure_retry_btn:
                 // Asks again for the page that failed: page 1, or the next page to append.
